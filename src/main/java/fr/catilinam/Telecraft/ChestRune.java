@@ -27,6 +27,17 @@ public class ChestRune {
     }
 
 
+    // Set Chest Rune Informations: a Strange Rune with the chest rune name and memory 7
+    public void ChestRuneSetMeta(ItemStack rune) {
+        plugin.stRune.StrangeRuneSetMeta(rune, true);
+
+        ItemMeta meta = rune.getItemMeta();
+        meta.setDisplayName(ChatColor.translateAlternateColorCodes('&', plugin.conf.NAME_ChestRune));
+        meta.getPersistentDataContainer().set(plugin.stMetas.hasMemory, PersistentDataType.INTEGER, 7);
+        rune.setItemMeta(meta);
+    }
+
+
     public ItemStack[] getContent(Block inventoryBlock, Player p) {
         if (inventoryBlock.getState() instanceof InventoryHolder) {
             InventoryHolder chest = (InventoryHolder) inventoryBlock.getState();

@@ -1,0 +1,7 @@
+// Stand-in for Bukkit's Material: those named here.
+package org.bukkit;
+
+public enum Material {
+    AIR, STONE, DIRT, BEDROCK, DIAMOND, EMERALD, ENDER_PEARL, CHEST, ENDER_CHEST, SHULKER_BOX, FURNACE, BLAST_FURNACE, SMOKER,
+    BREWING_STAND, BEACON, ANVIL, CARTOGRAPHY_TABLE, LOOM, SMITHING_TABLE, GRINDSTONE
+}

@@ -1,0 +1,6 @@
+// Stand-in for Bukkit's Item: an item lying in a world.
+package org.bukkit.entity;
+
+public class Item extends Entity {
+    public Item(org.bukkit.Location location) { super(location); }
+}

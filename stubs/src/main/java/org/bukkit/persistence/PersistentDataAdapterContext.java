@@ -1,0 +1,4 @@
+// Stand-in for Bukkit's PersistentDataAdapterContext.
+package org.bukkit.persistence;
+
+public interface PersistentDataAdapterContext {}
