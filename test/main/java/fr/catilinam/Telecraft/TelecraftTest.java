@@ -115,6 +115,9 @@ class TelecraftTest {
 
     @Test
     void runeTakesThePlayerBackThenStunsHim() {
+        player.getInventory().setItem(0, new ItemStack(EMERALD));
+        click(RIGHT_CLICK_AIR, null);
+        assertTrue(player.messages.isEmpty());
         hold(1, EMERALD, ENDER_PEARL);
         click(RIGHT_CLICK_AIR, null);
         assertSaid(plugin.conf.MSG_EmptyRune);
@@ -122,6 +125,8 @@ class TelecraftTest {
         Location away = new Location(world, 100, 64, 100);
         click(RIGHT_CLICK_BLOCK, block(STONE, 5));
         player.teleport(away);
+        manager.callEvent(new PlayerInteractEvent(player, RIGHT_CLICK_AIR, null, null, BlockFace.UP, EquipmentSlot.OFF_HAND));
+        assertEquals(away, player.getLocation());
         click(RIGHT_CLICK_AIR, null);
         assertEquals(new Location(world, 0, 64, 0), player.getLocation());
         assertTrue(player.hasPotionEffect(PotionEffectType.CONFUSION));
