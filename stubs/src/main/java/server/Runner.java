@@ -58,7 +58,7 @@ public class Runner {
                         if (open != null) show("open: " + player.getOpenInventory().getTitle(), open);
                     }
                     default -> {
-                        if (!line.startsWith("/") || !Bukkit.dispatchCommand(player, line.substring(1))) System.out.println("unknown");
+                        if (!line.startsWith("/") || !Bukkit.dispatchCommand(player, line.substring(1))) System.out.println("unknown or refused");
                     }
                 }
             } catch (RuntimeException e) {

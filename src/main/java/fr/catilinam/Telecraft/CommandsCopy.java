@@ -35,8 +35,12 @@ public class CommandsCopy implements CommandExecutor {
                 int nbItems = 0;
                 if (args.length == 0) {     // if no parameter the item recovered is like the normal stack regarding the number
                     nbItems = baseItem.getAmount();
-                } else if (args[0].matches("\\d+")) {                           // else we give the number which is wished (args[0] must be a number)
+                } else if (args[0].matches("\\d{1,9}")) {                           // else we give the number which is wished (args[0] must be a number)
                     nbItems = Integer.parseInt(args[0]);
+                }
+
+                if (nbItems < 1 || nbItems > itemCopy.getType().getMaxStackSize()) {
+                    return false;
                 }
 
                 int freeSlot = p.getInventory().firstEmpty();

@@ -95,6 +95,8 @@ class TelecraftTest {
         assertEquals(5, copy.getAmount());
         assertEquals(name(player.getInventory().getItem(0)), name(copy));
         assertEquals(0, plugin.stU.RuneHaveMemory(copy));
+        assertFalse(Bukkit.dispatchCommand(player, "runescopy 65"));
+        assertFalse(Bukkit.dispatchCommand(player, "runescopy 99999999999"));
 
         Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), "runescopy");
         assertTrue(Bukkit.getServer().getConsoleSender().messages.get(0).endsWith("only from ingame, thanks"));

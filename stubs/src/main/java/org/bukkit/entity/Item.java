@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's Item: an item lying in a world.
+// Stand-in for Bukkit's Item.
 package org.bukkit.entity;
 
 public class Item extends Entity {

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's ItemStack: its meta is copied in and out.
+// Stand-in for Bukkit's ItemStack.
 package org.bukkit.inventory;
 
 import org.bukkit.Material;

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's PlayerInventory: 36 slots, one held.
+// Stand-in for Bukkit's PlayerInventory.
 package org.bukkit.inventory;
 
 public class PlayerInventory extends Inventory {

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's PotionEffect: it lasts a number of ticks.
+// Stand-in for Bukkit's PotionEffect.
 package org.bukkit.potion;
 
 public record PotionEffect(PotionEffectType getType, int getDuration, int amplifier) {}

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's FileConfiguration: the values of a YAML file.
+// Stand-in for Bukkit's FileConfiguration.
 package org.bukkit.configuration.file;
 
 public record FileConfiguration(java.util.Map<String, Object> values) {

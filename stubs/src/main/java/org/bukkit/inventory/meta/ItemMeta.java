@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's ItemMeta: name, lore, enchantments, flags, data.
+// Stand-in for Bukkit's ItemMeta.
 package org.bukkit.inventory.meta;
 
 import java.io.*;
@@ -8,14 +8,14 @@ import org.bukkit.inventory.ItemFlag;
 import org.bukkit.persistence.PersistentDataContainer;
 
 public class ItemMeta implements Serializable {
-    private String displayName, localizedName;
+    private String displayName;
     private List<String> lore;
     private final Map<Enchantment, Integer> enchants = new HashMap<>();
     private final Set<ItemFlag> flags = new HashSet<>();
     private final PersistentDataContainer container = new PersistentDataContainer();
     public String getDisplayName() { return displayName; }
     public void setDisplayName(String name) { displayName = name; }
-    public void setLocalizedName(String name) { localizedName = name; }
+    public void setLocalizedName(String name) { }
     public List<String> getLore() { return lore; }
     public void setLore(List<String> lore) { this.lore = new ArrayList<>(lore); }
     public boolean addEnchant(Enchantment ench, int level, boolean ignoreLevelRestriction) { return enchants.put(ench, level) == null; }
