@@ -5,9 +5,8 @@ import org.bukkit.Location;
 
 public class Entity {
     private Location location;
-    private boolean glowing;
     public Entity(Location location) { this.location = location; }
     public Location getLocation() { return location; }
     public boolean teleport(Location location) { this.location = location; return true; }
-    public void setGlowing(boolean flag) { glowing = flag; }
+    public void setGlowing(boolean flag) { }
 }
