@@ -168,7 +168,7 @@ public class ChestRune {
             runeMeta.setLore(lore);
 
             p.sendMessage(ChatColor.translateAlternateColorCodes('&', newItemsCounter + " " + plugin.conf.MSG_ChestRuneAmountStored));
-            if ((memoryFull)) {
+            if (memoryFull) {
                 p.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.conf.MSG_ChestRuneFull));
             }
 
@@ -224,12 +224,12 @@ public class ChestRune {
                 PersistentDataContainer runeContainer = runeMeta.getPersistentDataContainer();
 
                 // check if there is an id in the rune
-                if ((!runeContainer.has(plugin.stMetas.runeid, new PersistentChestContainer()))) {
+                if (!runeContainer.has(plugin.stMetas.runeid, new PersistentChestContainer())) {
                     runeMeta.getPersistentDataContainer().set(plugin.stMetas.runeid, PersistentDataType.STRING, plugin.stU.genUUID());
                 }
 
                 // check if there is a previous stored inventory on that rune
-                if ((!runeContainer.has(plugin.stMetas.storedInventory, new PersistentChestContainer()))) {
+                if (!runeContainer.has(plugin.stMetas.storedInventory, new PersistentChestContainer())) {
                     return;
                 }
 
@@ -245,7 +245,7 @@ public class ChestRune {
                 p.getLocation().getWorld().playSound(p.getLocation(), Sound.BLOCK_ENDER_CHEST_OPEN, 3, 1.05F);
                 p.getLocation().getWorld().spawnParticle(Particle.PORTAL, p.getLocation(), 10);
             }
-        } else {     // trigger while right-click a block
+        } else {     // trigger while left-click a block
 
             if (!plugin.conf.ATR_EnableChestRune) { // is it enable ?
                 return;
@@ -281,9 +281,9 @@ public class ChestRune {
                     }
 
                     // check if there is a previous stored inventory on that rune
-                    if ((runeContainer.has(plugin.stMetas.storedInventory, new PersistentChestContainer()))) {
+                    if (runeContainer.has(plugin.stMetas.storedInventory, new PersistentChestContainer())) {
                         ItemStack[] runeChestContent = runeContainer.get(plugin.stMetas.storedInventory, new PersistentChestContainer());
-                        ArrayList<ItemStack> TempRuneContentArray = new ArrayList();
+                        ArrayList<ItemStack> TempRuneContentArray = new ArrayList<>();
 
                         // set array that has no null value
                         for (ItemStack runeItemStack : runeChestContent) {
@@ -412,8 +412,6 @@ public class ChestRune {
 
             // check in rune if has a previous storedInventory
             if (runeContainer.has(plugin.stMetas.storedInventory, new PersistentChestContainer())) {
-                ItemStack[] runeChestContent = runeContainer.get(plugin.stMetas.storedInventory, new PersistentChestContainer());
-
                 // save data in rune
                 runeContainer.set(plugin.stMetas.storedInventory, new PersistentChestContainer(), chestRuneContent);
 
