@@ -79,7 +79,7 @@ public class StrangeRune {
                 List<String> lore = new ArrayList<>();
                 lore.add(ChatColor.translateAlternateColorCodes('&', plugin.conf.NAME_Runememorylord));
                 lore.add(curLocation.getWorld().getName());
-                lore.add("X: " + (int) Math.round(curLocation.getX()) + " Y: " + (int) Math.round(curLocation.getY()) + " Z: " + (int) Math.round(curLocation.getZ()));
+                lore.add("X: " + Math.round(curLocation.getX()) + " Y: " + Math.round(curLocation.getY()) + " Z: " + Math.round(curLocation.getZ()));
                 itemMeta.setLore(lore);
                 ItemStack newrunestack = new ItemStack(Material.EMERALD, 1);
 
